@@ -1,0 +1,19 @@
+package TorreTo.hooks;
+
+import TorreTo.Main;
+
+import be.maximvdw.placeholderapi.PlaceholderAPI;
+import be.maximvdw.placeholderapi.PlaceholderReplaceEvent;
+import be.maximvdw.placeholderapi.PlaceholderReplacer;
+
+public class MVdWPlaceholderAPI_Hook implements PlaceholderReplacer {
+
+    public String onPlaceholderReplace(PlaceholderReplaceEvent event) {
+        return Main.getInstance().getTags(event.getPlayer());
+    }
+
+    public static void hook(String p) {
+        PlaceholderAPI.registerPlaceholder(Main.getInstance(), p, new MVdWPlaceholderAPI_Hook());
+    }
+
+}
