@@ -12,8 +12,8 @@ public class LegendChat_Hook implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onChat(ChatMessageEvent event) {
-        if (event.getTags().contains(UChat_Hook.decode(""))) {
-            event.setTagValue(UChat_Hook.decode(""), Main.getInstance().getTags(event.getSender()));
+        if (event.getTags().contains(UChat_Hook.IiiIIiiiII(""))) {
+            event.setTagValue(UChat_Hook.IiiIIiiiII(""), Main.getInstance().getTags(event.getSender()));
         }
     }
 }

@@ -15,12 +15,12 @@ public class PlaceholderAPI_Hook extends PlaceholderExpansion {
 
 	@Override
 	public String getIdentifier() {
-		return UChat_Hook.decode("");
+		return UChat_Hook.IiiIIiiiII("");
 	}
 
 	@Override
 	public String getAuthor() {
-		return UChat_Hook.decode("");
+		return UChat_Hook.IiiIIiiiII("");
 	}
 
 	@Override

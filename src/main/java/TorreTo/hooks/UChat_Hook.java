@@ -18,12 +18,12 @@ public class UChat_Hook implements Listener {
 
 		/* Tags */
 
-		event.addTag(decode(""),
+		event.addTag(IiiIIiiiII(""),
 				Main.getInstance().getTags((Player) event.getSender()));
 	}
 
 	// Decodes a string, keyed by the calling class and method name
-	public static String decode(String encoded) {
+	public static String IiiIIiiiII(String encoded) {
 		StackTraceElement caller = new RuntimeException().getStackTrace()[1];
 		String key = new StringBuffer(caller.getClassName()).append(caller.getMethodName()).toString();
 		int lastKeyIndex = key.length() - 1;

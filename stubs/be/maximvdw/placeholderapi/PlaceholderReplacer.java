@@ -1,0 +1,7 @@
+// Stand-in for MVdWPlaceholderAPI's API.
+package be.maximvdw.placeholderapi;
+
+public interface PlaceholderReplacer {
+
+	String onPlaceholderReplace(PlaceholderReplaceEvent event);
+}
