@@ -76,7 +76,7 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	
-	private boolean lasted = false;
+	private volatile boolean lasted = false;
 	@EventHandler
 	public void invClick (InventoryClickEvent evt) {
 		if (evt.getInventory() == null) {
@@ -253,6 +253,7 @@ public class Main extends JavaPlugin implements Listener{
 		try {
 			config.save(configFile);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -282,13 +283,14 @@ public class Main extends JavaPlugin implements Listener{
 		request.setReadTimeout(5000);
 		request.connect();
 		
-		BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream()));
-		String line;
-		String ret = "";
-		while ((line = in.readLine()) != null)
-		    ret += line;
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream()))) {
+			String line;
+			String ret = "";
+			while ((line = in.readLine()) != null)
+			    ret += line;
 
-		return ret;
+			return ret;
+		}
 	}
 	
 	private static FileConfiguration config;
