@@ -12,8 +12,8 @@ public class MVdWPlaceholderAPI_Hook implements PlaceholderReplacer {
         return Main.getInstance().getTags(event.getPlayer());
     }
 
-    public static void hook(String p) {
-        PlaceholderAPI.registerPlaceholder(Main.getInstance(), p, new MVdWPlaceholderAPI_Hook());
+    public static void hook(String placeholder) {
+        PlaceholderAPI.registerPlaceholder(Main.getInstance(), placeholder, new MVdWPlaceholderAPI_Hook());
     }
 
 }

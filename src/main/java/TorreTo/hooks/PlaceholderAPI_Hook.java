@@ -24,7 +24,7 @@ public class PlaceholderAPI_Hook extends PlaceholderExpansion {
 	}
 
 	@Override
-	public String onPlaceholderRequest(Player player, String arg0) {
+	public String onPlaceholderRequest(Player player, String params) {
 		if (player == null) {
 			return "";
 		}
