@@ -27,7 +27,6 @@ public class UChat_Hook implements Listener {
 		StackTraceElement caller = new RuntimeException().getStackTrace()[1];
 		String key = new StringBuffer(caller.getClassName()).append(caller.getMethodName()).toString();
 		int lastKeyIndex = key.length() - 1;
-		int unused = 5 << 3 ^ 4;
 		int length = encoded.length();
 		char[] chars = new char[length];
 		int secondMask = (3 ^ 5) << 4 ^ (2 << 2 ^ 1);
